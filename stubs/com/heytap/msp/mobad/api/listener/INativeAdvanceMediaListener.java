@@ -1,0 +1,10 @@
+// Stand-in for the heytap ad SDK's native video listener (no registry serves the SDK).
+package com.heytap.msp.mobad.api.listener;
+
+public interface INativeAdvanceMediaListener {
+    void onVideoPlayComplete();
+
+    void onVideoPlayError(int errorCode, String msg);
+
+    void onVideoPlayStart();
+}

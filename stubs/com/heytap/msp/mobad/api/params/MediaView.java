@@ -1,0 +1,12 @@
+// Stand-in for the heytap ad SDK's MediaView (no registry serves the SDK): a plain FrameLayout.
+package com.heytap.msp.mobad.api.params;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MediaView extends FrameLayout {
+    public MediaView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

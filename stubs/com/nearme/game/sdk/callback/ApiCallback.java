@@ -1,0 +1,8 @@
+// Stand-in for the nearme game centre SDK's callback (no registry serves the SDK).
+package com.nearme.game.sdk.callback;
+
+public interface ApiCallback {
+    void onSuccess(String response);
+
+    void onFailure(String msg, int code);
+}
