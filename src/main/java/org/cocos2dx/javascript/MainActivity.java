@@ -60,7 +60,7 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
         if (Constants.adProj) {
             BannerActivity.Init();
             InsertActivity.Init();
-            Native640X320Activity.Init();
+            Native320X210Activity.Init();
             RewardVideoActivity.Init();
             if (Constants.bOpenTimer) {
                 timeutils = new TimeUtils();
@@ -106,7 +106,7 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
         super.onResume();
         DebugUtil.d(TAG, "onResume");
         if (Constants.adProj) {
-            if (Constants.bOpenTimer) timeutils.puseTimer();
+            if (Constants.bOpenTimer) timeutils.startTimer(activity);
         }
     }
 
@@ -240,7 +240,7 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
             return;
         }
         if (sceneNum != 2) {
-            Native640X320Activity.openAd();
+            Native320X210Activity.openAd(0);
         } else {
             openBanner();
         }
@@ -251,7 +251,7 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
         if (Constants.bKg && !(Constants.bKg && Constants.nStatus == 1)) {
             return;
         }
-        Native640X320Activity.openAd();
+        Native320X210Activity.openAd(0);
     }
 
     //banner
