@@ -1,22 +1,18 @@
-// Stand-in for the umeng analytics SDK's setup (no registry serves it): keeps what it was given.
+// Stand-in for the umeng analytics SDK's setup: keeps what it was given.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static boolean policyGranted;
     public static String appKey;
     public static String channel;
-    public static int deviceType;
 
     public static void submitPolicyGrantResult(Context context, boolean granted) {
-        policyGranted = granted;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
-        UMConfigure.deviceType = deviceType;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Cocos2d-x engine's activity (the engine is not served by any registry); the game view is not rebuilt.
+// Stand-in for the Cocos2d-x engine's activity; the game view is not rebuilt.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the remote ad switch SDK (no registry serves it): -Dlmpen.status (0 off, default; 1 on) and -Dlmpen.closeSize answer it.
+// Stand-in for the remote ad switch SDK: -Dlmpen.status (0 off, default; 1 on) and -Dlmpen.closeSize answer it.
 package org.dernoe.using;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the nearme game centre SDK (no registry serves it): sign-in, user info, real-name check and exit on this device.
-// -Dgamecenter.age answers the real-name check with that age; -Dgamecenter.verifyCode fails it with that code (default 1012, not verified).
+// Stand-in for the nearme game centre SDK: real-name check answered by -Dgamecenter.age or -Dgamecenter.verifyCode.
 package com.nearme.game.sdk;
 
 import android.app.Activity;
@@ -9,9 +8,6 @@ import android.content.Context;
 import com.nearme.game.sdk.callback.ApiCallback;
 import com.nearme.game.sdk.callback.GameExitCallback;
 import com.nearme.game.sdk.common.model.biz.ReqUserInfoParam;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.Random;
 import java.util.UUID;
@@ -35,11 +31,7 @@ public class GameCenterSDK {
     public void doGetTokenAndSsoid(ApiCallback callback) {
         token = UUID.randomUUID().toString();
         ssoid = String.valueOf(new Random().nextInt(Integer.MAX_VALUE));
-        try {
-            callback.onSuccess(new JSONObject().put("token", token).put("ssoid", ssoid).toString());
-        } catch (JSONException e) {
-            callback.onFailure(e.getMessage(), -1);
-        }
+        callback.onSuccess("{\"token\":\"" + token + "\",\"ssoid\":\"" + ssoid + "\"}");
     }
 
     public void doGetUserInfo(ReqUserInfoParam param, ApiCallback callback) {

@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's manager (no registry serves the SDK): keeps what it was given.
+// Stand-in for the heytap ad SDK's manager: keeps what it was given.
 package com.heytap.msp.mobad.api;
 
 import android.content.Context;

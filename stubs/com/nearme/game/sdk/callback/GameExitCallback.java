@@ -1,4 +1,4 @@
-// Stand-in for the nearme game centre SDK's exit callback (no registry serves the SDK).
+// Stand-in for the nearme game centre SDK's exit callback.
 package com.nearme.game.sdk.callback;
 
 public interface GameExitCallback {

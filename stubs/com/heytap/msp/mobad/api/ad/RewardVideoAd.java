@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's reward video: a show plays through at once (start, reward, close); loading fails with the code in -Dmobad.failCode.
+// Stand-in for the heytap ad SDK's reward video: a show plays through at once (reward, then close); loading fails with the code in -Dmobad.failCode.
 package com.heytap.msp.mobad.api.ad;
 
 import android.content.Context;
@@ -29,7 +29,6 @@ public class RewardVideoAd {
 
     public void showAd() {
         ready = false;
-        listener.onVideoPlayStart();
         listener.onReward();
         listener.onVideoPlayClose();
     }

@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's interstitial listener (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's interstitial listener.
 package com.heytap.msp.mobad.api.listener;
 
 public interface IInterstitialAdListener {

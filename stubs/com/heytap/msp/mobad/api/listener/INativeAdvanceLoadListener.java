@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's native load listener (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's native load listener.
 package com.heytap.msp.mobad.api.listener;
 
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;

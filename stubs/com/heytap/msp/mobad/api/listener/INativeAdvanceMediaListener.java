@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's native video listener (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's native video listener.
 package com.heytap.msp.mobad.api.listener;
 
 public interface INativeAdvanceMediaListener {

@@ -1,12 +1,10 @@
-// Stand-in for the heytap ad SDK's reward video listener (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's reward video listener.
 package com.heytap.msp.mobad.api.listener;
 
 public interface IRewardVideoAdListener {
     void onAdSuccess();
 
     void onAdFailed(int code, String msg);
-
-    void onVideoPlayStart();
 
     void onReward();
 

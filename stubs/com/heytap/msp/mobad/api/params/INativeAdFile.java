@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's ad file (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's ad file.
 package com.heytap.msp.mobad.api.params;
 
 public interface INativeAdFile {

@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's native ad data (no registry serves the SDK).
+// Stand-in for the heytap ad SDK's native ad data.
 package com.heytap.msp.mobad.api.params;
 
 import android.content.Context;

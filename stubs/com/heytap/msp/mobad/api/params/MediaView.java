@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's MediaView (no registry serves the SDK): a plain FrameLayout.
+// Stand-in for the heytap ad SDK's MediaView: a plain FrameLayout.
 package com.heytap.msp.mobad.api.params;
 
 import android.content.Context;

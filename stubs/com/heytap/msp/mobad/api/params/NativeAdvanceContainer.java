@@ -1,4 +1,4 @@
-// Stand-in for the heytap ad SDK's NativeAdvanceContainer (no registry serves the SDK): a plain FrameLayout.
+// Stand-in for the heytap ad SDK's NativeAdvanceContainer: a plain FrameLayout.
 package com.heytap.msp.mobad.api.params;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the nearme game centre SDK's user-info request (no registry serves the SDK).
+// Stand-in for the nearme game centre SDK's user-info request.
 package com.nearme.game.sdk.common.model.biz;
 
 public class ReqUserInfoParam {
