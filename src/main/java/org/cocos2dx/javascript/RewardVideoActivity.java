@@ -24,11 +24,6 @@ public class RewardVideoActivity {
             }
 
             @Override
-            public void onVideoPlayStart() {
-                DebugUtil.d(TAG, "onVideoPlayStart");
-            }
-
-            @Override
             public void onReward() {
                 DebugUtil.d(TAG, "onReward");
                 //通知游戏发放奖励
