@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -19,79 +20,53 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
-import java.util.ArrayList;
-import java.util.List;
+import java.time.Instant;
 
-/**
- * The start: Robolectric is the Android host. Launches the manifest's launcher activity, then plays the game
- * script's part: each call in -Dcalls ("name:arg:arg,name") goes to that public static method, as the engine's
- * reflection bridge does, and what the user then sees is printed.
- */
+/** The start: Robolectric hosts the launcher activity; each call in -Dcalls ("name:arg:arg,...") goes to its static method. */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private int toasts;
 
     @Test
     public void start() throws Exception {
+        SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli()); // Robolectric's clock starts in 1970
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(main, launch).setup().get();
+        Class<?> main = Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(main.asSubclass(Activity.class), launch).setup().get();
         report("start " + main.getName() + " in " + app.getClass().getName(), activity);
         for (String call : System.getProperty("calls", "").split(",")) {
-            if (call.isEmpty()) continue;
             String[] parts = call.split(":");
-            Method method = find(main, parts[0], parts.length - 1);
-            Class<?>[] types = method.getParameterTypes();
-            Object[] args = new Object[types.length];
-            for (int i = 0; i < args.length; i++) args[i] = convert(types[i], parts[i + 1]);
-            Object result = method.invoke(null, args);
-            shadowOf(Looper.getMainLooper()).idle();
-            report(call + (method.getReturnType() == void.class ? "" : " -> " + result), activity);
-        }
-    }
-
-    private static Method find(Class<?> main, String name, int count) {
-        for (Method method : main.getMethods()) {
-            if (Modifier.isStatic(method.getModifiers()) && method.getName().equals(name) && method.getParameterCount() == count) {
-                return method;
+            for (Method method : main.getMethods()) {
+                Class<?>[] types = method.getParameterTypes();
+                if (!method.getName().equals(parts[0]) || types.length != parts.length - 1) continue;
+                Object[] args = new Object[types.length];
+                for (int i = 0; i < args.length; i++) {
+                    args[i] = types[i] == int.class ? Integer.valueOf(parts[i + 1]) : parts[i + 1];
+                }
+                Object result = method.invoke(null, args);
+                shadowOf(Looper.getMainLooper()).idle();
+                report(call + (method.getReturnType() == void.class ? "" : " -> " + result), activity);
             }
         }
-        throw new IllegalArgumentException("no public static " + name + " with " + count + " arguments");
-    }
-
-    private static Object convert(Class<?> type, String value) {
-        if (type == int.class || type == Integer.class) return Integer.parseInt(value);
-        if (type == long.class || type == Long.class) return Long.parseLong(value);
-        if (type == float.class || type == Float.class) return Float.parseFloat(value);
-        if (type == double.class || type == Double.class) return Double.parseDouble(value);
-        if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(value);
-        return value;
     }
 
     private void report(String title, Activity activity) {
         System.out.println("== " + title);
-        if (ShadowToast.shownToastCount() > toasts) {
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast()
-                    + (ShadowToast.shownToastCount() - toasts > 1 ? " (and " + (ShadowToast.shownToastCount() - toasts - 1) + " before it)" : ""));
-            toasts = ShadowToast.shownToastCount();
-        }
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            List<String> texts = new ArrayList<>();
-            collect(window, texts);
-            if (!texts.isEmpty()) System.out.println("   window " + window.getClass().getSimpleName() + ": " + String.join(" | ", texts));
+            if (!texts(window).isEmpty()) System.out.println("   window:" + texts(window));
         }
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null) System.out.println("   started: " + started);
-        if (activity.isFinishing()) System.out.println("   activity finishing");
     }
 
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    private static String texts(View view) {
+        String texts = view.isShown() && view instanceof TextView ? " [" + ((TextView) view).getText() + "]" : "";
+        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts += texts(((ViewGroup) view).getChildAt(i));
         }
+        return texts;
     }
 }
