@@ -56,7 +56,8 @@ public class Start {
         if (ShadowToast.shownToastCount() > toasts) System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         toasts = ShadowToast.shownToastCount();
         for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (!texts(window).isEmpty()) System.out.println("   window:" + texts(window));
+            String texts = texts(window);
+            if (!texts.isEmpty()) System.out.println("   window:" + texts);
         }
         Intent started = shadowOf(activity).getNextStartedActivity();
         if (started != null) System.out.println("   started: " + started);
