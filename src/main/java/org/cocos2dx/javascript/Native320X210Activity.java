@@ -22,8 +22,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.cocos2dx.javascript.util.DebugUtil;
 
@@ -129,7 +131,7 @@ public class Native320X210Activity extends Activity {
         });
         if (Constants.nStatus != 0) {
             float size = (float) Constants.closeSize / 13;
-            DecimalFormat df2 = new DecimalFormat("0.00");
+            DecimalFormat df2 = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String s = df2.format(size);
             float siz = Float.parseFloat(s);
             DebugUtil.e(TAG, "closesize," + size + "," + s + "," + siz);

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.security.Permission;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -134,6 +135,7 @@ public class MainActivityTest {
         assertEquals(GONE, nativeAd().getVisibility());
         launch("lmpen.status", "1", "lmpen.closeSize", "26");
         assertEquals(1, MainActivity.getStatus());
+        Locale.setDefault(Locale.GERMANY);
         MainActivity.showNative();
         assertEquals(2f, nativeAd().findViewById(R.id.close_iv).getScaleX(), 0f);
     }
