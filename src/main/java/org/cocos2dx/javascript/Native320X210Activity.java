@@ -14,7 +14,6 @@ import com.heytap.msp.mobad.api.ad.NativeAdvanceAd;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceMediaListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
 import com.heytap.msp.mobad.api.params.MediaView;
 import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
@@ -51,7 +50,7 @@ public class Native320X210Activity extends Activity {
 
     private static void initView() {
         view = View.inflate(MainActivity.activity, R.layout.activity_native_advance_text_img_320_210, null);
-        nativeAdContainer = (RelativeLayout) view.findViewById(R.id.native_advance_text_img_320_210);
+        nativeAdContainer = view.findViewById(R.id.native_advance_text_img_320_210);
         mWindowManager = (WindowManager) MainActivity.activity.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         mWindowManager.addView(nativeAdContainer, params);
@@ -114,11 +113,11 @@ public class Native320X210Activity extends Activity {
             //单图大图
             view.findViewById(R.id.img_iv).setVisibility(View.VISIBLE);
             view.findViewById(R.id.video_container).setVisibility(View.GONE);
-            showImage(((INativeAdFile) mINativeAdData.getImgFiles().get(0)).getUrl(), (ImageView) view.findViewById(R.id.img_iv));
+            showImage(mINativeAdData.getImgFiles().get(0).getUrl(), view.findViewById(R.id.img_iv));
         }
         //通用设置
         if (mINativeAdData.getLogoFile() != null) {
-            showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) view.findViewById(R.id.logo_iv));
+            showImage(mINativeAdData.getLogoFile().getUrl(), view.findViewById(R.id.logo_iv));
         }
         mAQuery.id(view.findViewById(R.id.title_tv)).text(mINativeAdData.getTitle() != null ? mINativeAdData.getTitle() : "");
         mAQuery.id(view.findViewById(R.id.desc_tv)).text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
@@ -167,7 +166,7 @@ public class Native320X210Activity extends Activity {
         clickContainerViewList.add(view.findViewById(R.id.video_container));
         clickContainerViewList.add(view.findViewById(R.id.native_ad));
         mINativeAdData.bindToView(MainActivity.activity, nativeAdContainer, clickContainerViewList);
-        MediaView mediaView = (MediaView) view.findViewById(R.id.video_container);
+        MediaView mediaView = view.findViewById(R.id.video_container);
         //广告素材类型为视频时，可通过以下方式绑定视频播放布局，
         //展示视频画面以及自动进行流程监测
         if (mINativeAdData.getCreativeType() == 13) {
