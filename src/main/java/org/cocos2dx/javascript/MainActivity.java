@@ -115,7 +115,7 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
         super.onPause();
         DebugUtil.d(TAG, "onPause");
         if (Constants.adProj) {
-            if (Constants.bOpenTimer) timeutils.puseTimer();
+            if (Constants.bOpenTimer) timeutils.pauseTimer();
         }
     }
 
@@ -342,12 +342,12 @@ public class MainActivity extends AppActivity implements View.OnTouchListener {
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            return isCosumenBackKey();
+            return isConsumeBackKey();
         }
         return false;
     }
 
-    private boolean isCosumenBackKey() {
+    private boolean isConsumeBackKey() {
         exit();
         return true;
     }

@@ -232,7 +232,7 @@ public class Native320X210Activity extends Activity {
         }
     }
 
-    private static void destroy_2(){
+    private static void destroyNativeAd(){
         //销毁广告
         if (mNativeAd != null) {
             mNativeAd.destroyAd();

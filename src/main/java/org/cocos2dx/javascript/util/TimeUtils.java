@@ -17,12 +17,12 @@ public class TimeUtils {
     };
 
     public void startTimer(Activity activity) {
-        puseTimer();
+        pauseTimer();
         handler = new Handler(activity.getMainLooper());
         handler.postDelayed(task, INTERVAL);
     }
 
-    public void puseTimer() {
+    public void pauseTimer() {
         if (handler != null) handler.removeCallbacks(task);
     }
 }
